@@ -1126,10 +1126,10 @@ public class GameActivity extends Activity
 		else
 			v.setBackground(gdDefault);
 
-		// The reset calls mirror the set calls that writefield made on selection.
+		// These calls undo those that writefield made on selection: next and undo off, roll on.
 		gamebuttons.resetnextenabled();
 		gamebuttons.resetundoenabled();
-		gamebuttons.resetrollenabled();
+		gamebuttons.setrollenabled();
 		gamebuttons.setbuttonbgr(btnroll, btnundo, btnnext, btnexit);
 		return;
 	}
