@@ -18,7 +18,7 @@ public class BoardTest {
 	}
 
 	// Records ones with the given number of ones and every other face three times.
-	private Board upper(int ones) {
+	private void upper(int ones) {
 		board = new Board();
 		for (int face = 1; face <= 6; face++) {
 			int[] values = new int[5];
@@ -28,7 +28,6 @@ public class BoardTest {
 			board.setfieldcomplete(face - 1);
 		}
 		board.calculatefields(1);
-		return board;
 	}
 
 	@Test
