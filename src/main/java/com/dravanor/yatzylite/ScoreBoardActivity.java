@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Shows saved results, highest first, in a grid. The database opened in onCreate stays open until
- * exitProgram.
+ * exitProgram or onDestroy.
  */
 public class ScoreBoardActivity extends Activity {
     
@@ -35,7 +35,7 @@ public class ScoreBoardActivity extends Activity {
 	String datax = "";
 	private ResultsDataSource datasource;
 	GridView gridView ;
-	static  ArrayAdapter<String> adapter;
+	ArrayAdapter<String> adapter;
 	int inSampleSize = 1;
 	String movesmessage,play_type,timemessage,linestring;
 	Bitmap bmp;
@@ -117,6 +117,12 @@ public class ScoreBoardActivity extends Activity {
 		  Intent data = new Intent();
 		  setResult(0, data);
 		  finish();
+	  }
+
+	  @Override
+	  protected void onDestroy() {
+		  datasource.close();
+		  super.onDestroy();
 	  }
 	  
      public void showLeaderBoard(){
