@@ -132,14 +132,14 @@ public class Board {
 		    	      
 			      case 3: {
 		    	    if (fieldcomplete[2] == 0) {
-		    	       fieldvalues[2] = fieldvalues[2] + dicevalues[j];;
+		    	       fieldvalues[2] = fieldvalues[2] + dicevalues[j];
 	    	        }
 	    	     }
 		          break;
 		    	      
 			      case 4: {
 		    	    if (fieldcomplete[3] == 0) {
-		    	      fieldvalues[3] = fieldvalues[3] + dicevalues[j];;
+		    	      fieldvalues[3] = fieldvalues[3] + dicevalues[j];
 	    	        }
 	    	     }
 		       break;

@@ -850,7 +850,7 @@ public class GameActivity extends Activity
 		
 			dice0.setBackgroundResource(board.getdiceface(0, dice_enabled));
 			dice1.setBackgroundResource(board.getdiceface(1, dice_enabled));
-			dice2.setBackgroundResource(board.getdiceface(2, dice_enabled));;
+			dice2.setBackgroundResource(board.getdiceface(2, dice_enabled));
 			dice3.setBackgroundResource(board.getdiceface(3, dice_enabled));
 			dice4.setBackgroundResource(board.getdiceface(4, dice_enabled));
 			

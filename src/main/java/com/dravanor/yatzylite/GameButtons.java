@@ -64,7 +64,7 @@ public class GameButtons {
 		// Start state: only roll is available.
 		nextenabled = false;
 		undoenabled = false;
-		rollenabled = true;;
+		rollenabled = true;
 
 	}
 	
