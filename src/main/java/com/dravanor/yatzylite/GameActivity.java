@@ -1065,7 +1065,7 @@ public class GameActivity extends Activity
 			
 			// View.setBackground exists only from API 16, so older devices use the deprecated
 			// setBackgroundDrawable.
-			if(Build.VERSION.SDK_INT<16)
+			if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN)
 				v.setBackgroundDrawable(gdSelected);
 			else
 				v.setBackground(gdSelected);
@@ -1097,14 +1097,14 @@ public class GameActivity extends Activity
 			{
 				
 				v.setTypeface(v.getTypeface(),Typeface.NORMAL);
-				v.setBackgroundColor(0);
+				v.setBackgroundColor(Color.TRANSPARENT);
 				v.setTextColor(Color.YELLOW);
 			}
 			else
 			{
 				v.setTypeface(v.getTypeface(), Typeface.ITALIC);
 			
-				if(Build.VERSION.SDK_INT<16)
+				if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN)
 					v.setBackgroundDrawable(gdDefault);
 				else
 					v.setBackground(gdDefault);
@@ -1121,7 +1121,7 @@ public class GameActivity extends Activity
 		
 		Log.i(TAG,"writeresetfield:"+selected+":"+index);
 		
-		if(Build.VERSION.SDK_INT<16)
+		if(Build.VERSION.SDK_INT<Build.VERSION_CODES.JELLY_BEAN)
 			v.setBackgroundDrawable(gdDefault);	
 		else
 			v.setBackground(gdDefault);

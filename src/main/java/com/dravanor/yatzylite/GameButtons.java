@@ -80,7 +80,7 @@ public class GameButtons {
 
 		// setBackground exists only from API 16; older versions use setBackgroundDrawable, hence
 		// the deprecation suppression.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 		    buttonRoll.setBackgroundDrawable(imgroll);
 			buttonUndo.setBackgroundDrawable(imgundo);
 			buttonNext.setBackgroundDrawable(imgnext);
@@ -104,7 +104,7 @@ public class GameButtons {
 	 public void setbuttonbgr(Button buttonRoll, Button buttonUndo, Button buttonNext, Button buttonCancel)
      { 
        Log.i(TAG, "setbuttonbgr :"  + rollenabled + undoenabled + nextenabled  );
-       if (Build.VERSION.SDK_INT < 16) {
+       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 
         if (rollenabled) 
 	       buttonRoll.setBackgroundDrawable(imgroll);

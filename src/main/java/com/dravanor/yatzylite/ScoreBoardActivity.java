@@ -111,11 +111,11 @@ public class ScoreBoardActivity extends Activity {
  	  }
 
 	     public void exitProgram() {
-		  // Closes the database opened in onCreate, then returns result code 0 with an empty
+		  // Closes the database opened in onCreate, then returns RESULT_CANCELED with an empty
 		  // Intent.
 		  datasource.close();
 		  Intent data = new Intent();
-		  setResult(0, data);
+		  setResult(RESULT_CANCELED, data);
 		  finish();
 	  }
 

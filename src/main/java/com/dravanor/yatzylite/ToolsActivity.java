@@ -58,8 +58,7 @@ public class ToolsActivity extends Activity {
 	    inSampleSize = intent.getIntExtra("SIZE", 1);
 	    Log.i(TAG, "GameActivity size :" + inSampleSize);
 	    setContentView(R.layout.changetools);
-	    // Mode 0 is Context.MODE_PRIVATE.
-	    SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), 0);
+	    SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), MODE_PRIVATE);
 	    
 
 	    /* profile  writing */
@@ -91,7 +90,7 @@ public class ToolsActivity extends Activity {
 	    float standard_text_size = ((YatzyMainActivity.outMetrics.heightPixels/20.0f) / YatzyMainActivity.outMetrics.scaledDensity);
 	    TextView titleview = (TextView) findViewById(R.id.toolstitle);
 	    titleview.setTextSize(standard_text_size);
-	    int titlecolor = Color.parseColor("#ffffff");
+	    int titlecolor = Color.WHITE;
 	    titleview.setTextColor(titlecolor);
 	   
 	   TextView playerview = (TextView) findViewById(R.id.player_label);
@@ -119,7 +118,7 @@ public class ToolsActivity extends Activity {
 	
 	   public void backtoolsmain(View view) {
 		   Intent data = new Intent();
-		   setResult(0, data);
+		   setResult(RESULT_CANCELED, data);
 		   finish();
 		   return;
 	   }
@@ -132,14 +131,14 @@ public class ToolsActivity extends Activity {
 		   }
 			else
 				YatzyMainActivity.profile_soundon = "off";
-			// From Android M on, the stream is muted through adjustStreamVolume. Here 100 and -100
-			// are AudioManager.ADJUST_UNMUTE and ADJUST_MUTE, and flag 0 shows no volume UI.
+			// From Android M on, the stream is muted through adjustStreamVolume. Flag 0 shows no
+			// volume UI.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (YatzyMainActivity.profile_soundon.equals("on")){
 					// Unmutes only a stream this code muted, so a stream the user muted stays
 					// muted.
 					if (YatzyMainActivity.savedStreamMuted) {
-						YatzyMainActivity.mgr.adjustStreamVolume(AudioManager.STREAM_SYSTEM, 100, 0);
+						YatzyMainActivity.mgr.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_UNMUTE, 0);
 						YatzyMainActivity.savedStreamMuted = false;
 					}
 				}	
@@ -147,7 +146,7 @@ public class ToolsActivity extends Activity {
 					// An already muted stream is skipped and savedStreamMuted stays false, so
 					// turning sound on later will not unmute it.
 					if (!YatzyMainActivity.mgr.isStreamMute(AudioManager.STREAM_SYSTEM)) {
-						YatzyMainActivity.mgr.adjustStreamVolume(AudioManager.STREAM_SYSTEM, -100, 0);
+						YatzyMainActivity.mgr.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_MUTE, 0);
 						YatzyMainActivity.savedStreamMuted = true;
 					}
 				}
@@ -174,7 +173,7 @@ public class ToolsActivity extends Activity {
  
      
 	public void writeprofiles(String profile_name, String profile_value) {
-	     SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), 0);
+	     SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), MODE_PRIVATE);
 		   SharedPreferences.Editor editor = settings.edit();
      editor.putString(profile_name, profile_value);
      // commit writes synchronously, and its boolean result is not checked.
@@ -183,7 +182,7 @@ public class ToolsActivity extends Activity {
 	}
 	
 	public void writeintprofiles(String profile_name, int profile_value) {
-    SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), 0);
+    SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), MODE_PRIVATE);
     SharedPreferences.Editor editor = settings.edit();
       editor.putInt(profile_name, profile_value);
       editor.commit(); // apply changes
@@ -221,7 +220,7 @@ public class ToolsActivity extends Activity {
 		    }
 			
 	      /* Determine tools profile */
-		   SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), 0);
+		   SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), MODE_PRIVATE);
 		   String defaultValue = getResources().getString(R.string.profile_soundon_default);
 			YatzyMainActivity.profile_soundon = settings.getString(getString(R.string.profile_soundon), defaultValue);
 
@@ -276,7 +275,7 @@ public class ToolsActivity extends Activity {
 	    gd.setColor(Color.YELLOW); // Changes this drawbale to use a single color instead of a gradient
 	    gd.setCornerRadius(20);
 	    // A 4 px black border with a 20 px corner radius.
-	    gd.setStroke(4, 0xFF000000);
+	    gd.setStroke(4, Color.BLACK);
 
        int version = android.os.Build.VERSION.SDK_INT; 
 	   Log.i(TAG,"Version : " + version);
