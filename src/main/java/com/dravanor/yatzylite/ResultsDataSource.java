@@ -19,8 +19,8 @@ public class ResultsDataSource {
 	  // Database fields
 	  private SQLiteDatabase database;
 	  private MySQLiteHelper dbHelper;
-	  private String[] allColumns = { "_id",
-	      "player", "points" };
+	  private String[] allColumns = { MySQLiteHelper.COLUMN_ID,
+	      MySQLiteHelper.COLUMN_PLAYER, MySQLiteHelper.COLUMN_POINTS };
 	  private static final String TAG = "ResultsDataSource";
 
 	  public ResultsDataSource(Context context) {
@@ -37,13 +37,13 @@ public class ResultsDataSource {
 
 	  public Result createResult(String player, int  points) {
 	    ContentValues values = new ContentValues();
-	    values.put("player", player);
-	    values.put("points", points);
+	    values.put(MySQLiteHelper.COLUMN_PLAYER, player);
+	    values.put(MySQLiteHelper.COLUMN_POINTS, points);
 	    // Reading the row back by its new id returns the stored values with the assigned _id
 	    // filled in.
-	    long insertId = database.insert("gameresults", null,            values); 
-	    Cursor cursor = database.query("gameresults",
-	        allColumns, "_id" + " = " + insertId, null,
+	    long insertId = database.insert(MySQLiteHelper.TABLE_RESULTS, null,            values); 
+	    Cursor cursor = database.query(MySQLiteHelper.TABLE_RESULTS,
+	        allColumns, MySQLiteHelper.COLUMN_ID + " = " + insertId, null,
 	        null, null, null);
 	    cursor.moveToFirst();
 	    Result newResult = cursorToResult(cursor);
@@ -54,7 +54,7 @@ public class ResultsDataSource {
 	  public void deleteResult(Result result) {
 	    long id = result.getId();
 	    System.out.println("Result deleted with id: " + id);
-	    database.delete("gameresults", "_id" + " = " + id, null);
+	    database.delete(MySQLiteHelper.TABLE_RESULTS, MySQLiteHelper.COLUMN_ID + " = " + id, null);
 	  }
 
 	/** funtion returns the Result on the Lowest Score **/
@@ -64,7 +64,7 @@ public class ResultsDataSource {
 		  // eight rows give rcount 7 and a null result.
 		  Result result = null;
 		  int rcount = -1;
-		  Cursor cursor = database.query("gameresults",
+		  Cursor cursor = database.query(MySQLiteHelper.TABLE_RESULTS,
 				  allColumns, null, null, null, null, "POINTS DESC");
 		  cursor.moveToFirst();
 		  
@@ -89,7 +89,7 @@ public class ResultsDataSource {
 		  // more rows, and 0 otherwise.
 		  int score =0;
 		  int rcount = -1;
-		  Cursor cursor = database.query("gameresults",
+		  Cursor cursor = database.query(MySQLiteHelper.TABLE_RESULTS,
 				  allColumns, null, null, null, null, "POINTS DESC");
 		  cursor.moveToFirst();
 		  
@@ -111,7 +111,7 @@ public class ResultsDataSource {
 	  public List<String> getAllResults(String playType) {
 	    List<String> Results = new ArrayList<String>();
 	    Result result;
-	    Cursor cursor = database.query("gameresults",
+	    Cursor cursor = database.query(MySQLiteHelper.TABLE_RESULTS,
 	        allColumns, null, null, null, null, "POINTS DESC");
 	    // The list starts with the "Player", "Points" header pair. It then alternates a name and
 	    // its points for each row, highest first.
