@@ -625,9 +625,6 @@ public class GameActivity extends Activity
 		super.onStart();
 		ImageView imgViewBackground = (ImageView)findViewById(R.id.backgroundview);	
 		Log.i(TAG, "onStart() :"+imgViewBackground.getHeight()+":"+imgViewBackground.getWidth()+":"+imgViewBackground.getMeasuredHeight());
-	
-		int width =imgViewBackground.getWidth();
-		int height=imgViewBackground.getHeight();
 		
 	}    
     
@@ -1044,8 +1041,7 @@ public class GameActivity extends Activity
 	public boolean GameFinished()
 	{
 		
-		boolean completed = false;
-		completed = board.iscompleted();
+		boolean completed = board.iscompleted();
 		
 		Log.i(TAG, ": GameFinished() : "+completed);
 		

@@ -33,8 +33,7 @@ public class HelpActivity extends Activity {
 	    // One twentieth of the screen width, converted to sp: 1080 px wide at scaledDensity 3
 	    // gives 54/3 = 18. outMetrics must be filled before this activity starts.
 	    int helpsize = (int)(((YatzyMainActivity.outMetrics.widthPixels/20)/YatzyMainActivity.outMetrics.scaledDensity));
-	    TextView textField = new TextView(this);
-	    textField =(TextView)findViewById(R.id.HelpView);
+	    TextView textField = (TextView)findViewById(R.id.HelpView);
 	    textField.setTextSize(helpsize);
 	    textField.setTextColor(Color.WHITE);
 
@@ -64,8 +63,7 @@ public class HelpActivity extends Activity {
 	   */
 	  public void nextAction( View view ) {
 
-		  Intent next;
-		  next = new Intent();
+		  Intent next = new Intent();
 		  setResult(Activity.RESULT_CANCELED, next);
 		  finish();
 

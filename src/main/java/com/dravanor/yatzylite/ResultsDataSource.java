@@ -77,8 +77,7 @@ public class ResultsDataSource {
 		  if (rcount >= 8)
 			  return result;
 		  else {
-			  result = null;
-			  return result;
+			  return null;
 		  }
   }
 	  
@@ -122,7 +121,6 @@ public class ResultsDataSource {
 	    while (!cursor.isAfterLast()) {
 	      result = cursorToResult(cursor);
 	      Results.add(result.player);
-	      String resultscore = String.valueOf(result.points);
 	      Results.add(String.valueOf(result.points));
 	      cursor.moveToNext();
 	    }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -52,8 +51,6 @@ public class ScoreBoardActivity extends Activity {
 	    Log.i(TAG, "HelpActivity size :"+ inSampleSize);
 	    movesmessage = intent.getStringExtra("MOVES_MESSAGE");
 	    play_type = intent.getStringExtra("PLAY_MESSAGE");
-	    TextView textview = new TextView(this);
-	    textview.setTextSize(40);
 	    setContentView(R.layout.scoreboardactivity);
 	    
 	   // determine the sreen width and resize the button to be half of screen width
@@ -79,12 +76,10 @@ public class ScoreBoardActivity extends Activity {
 	    TextView titleview = (TextView) findViewById(R.id.titleResult);
 	    titleview.setTextSize(standard_text_size);
 	    titleview.setText(R.string.board_title);
-	    int titlecolor = Color.YELLOW;
-	    titleview.setTextColor(titlecolor);
+	    titleview.setTextColor(Color.YELLOW);
 	    TextView resultview = (TextView) findViewById(R.id.textViewResult);
 	    resultview.setTextSize(standard_text_size);
-	    int resultcolor = Color.YELLOW;
-	    resultview.setTextColor(resultcolor);
+	    resultview.setTextColor(Color.YELLOW);
 
 		/*set background image*/
 		  BitmapFactory.Options options = new BitmapFactory.Options();
@@ -100,9 +95,6 @@ public class ScoreBoardActivity extends Activity {
 	    gridView = (GridView) findViewById(R.id.gridview);
 	    adapter = new ArrayAdapter<String>(this, R.layout.mk_list_item, leaders);
 	    gridView.setAdapter(adapter);
-       
-
-	     int sdk = Build.VERSION.SDK_INT;
 
 	  }
 	   

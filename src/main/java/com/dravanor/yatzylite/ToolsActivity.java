@@ -61,8 +61,6 @@ public class ToolsActivity extends Activity {
 	    SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), MODE_PRIVATE);
 	    
 
-	    /* profile  writing */
-	    SharedPreferences.Editor editor = settings.edit();
 		String defaultValue = getResources().getString(R.string.profile_soundon_default);
 		YatzyMainActivity.profile_soundon = settings.getString(getString(R.string.profile_soundon), defaultValue);
 		cbsound = (CheckBox) findViewById(R.id.checkbox_sound);
@@ -306,8 +304,7 @@ public class ToolsActivity extends Activity {
 
 	  
 	   // The back button gets half the screen width in both branches.
-	   int ver = YatzyMainActivity.program_version;
-	   if (ver == 1) {
+	   if (YatzyMainActivity.program_version == 1) {
 		   Button btn = (Button) findViewById(R.id.btnToolsBack);
 		   btn.setWidth(button_width);
 	   } else {
