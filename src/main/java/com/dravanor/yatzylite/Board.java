@@ -22,7 +22,7 @@ public class Board {
 	 * A die whose entry here is nonzero keeps its value in rolldice; initboard sets every entry
 	 * back to 0.
 	 */
-	int[] diceenabled = {0, 0, 0, 0, 0};
+	int[] dicelocked = {0, 0, 0, 0, 0};
 	/* 
 	   fields representing current value in dicevalues
 	   
@@ -48,7 +48,7 @@ public class Board {
 	  	  }
 	  	  
 	  	  for ( int i = 0; i < 5; i++) {
-	  		diceenabled[i] = 0;  	
+	  		dicelocked[i] = 0;  	
 	  	  }
 
 	  	  for ( int i = 0; i < 18; i++) {
@@ -448,7 +448,7 @@ public class Board {
 	
 	public void rolldice(int die) {
 
-	  if (diceenabled[die] == 0) {
+	  if (dicelocked[die] == 0) {
 	    dicevalues[die] = cubenumber();
 	  }
 		Log.i(TAG, "rolldice : " + die + "=" + dicevalues[die]);

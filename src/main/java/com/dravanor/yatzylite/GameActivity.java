@@ -649,22 +649,22 @@ public class GameActivity extends Activity
 		playername=settings.getString(context.getResources().getString(R.string.profile_player_name), playername);
 		result = 0;
 		
-		ResultsDataSource comment = new ResultsDataSource(this);
+		ResultsDataSource datasource = new ResultsDataSource(this);
 		result = board.getfieldvalue(17);
 		
 		// Only a positive score (field 17) is stored.
 		if(result>0)
 		{
-			comment.open();
+			datasource.open();
 			// The new result is inserted before the low one is looked up, so it competes with the
 			// stored results for removal.
-			comment.createResult(playername, result);
-			Result res = comment.getlowResult();
+			datasource.createResult(playername, result);
+			Result res = datasource.getlowResult();
 				
 			if(res!=null)
-				comment.deleteResult( res );
+				datasource.deleteResult( res );
 				
-			comment.close();
+			datasource.close();
 				
 			// last_score changes only when a positive result was saved.
 			YatzyMainActivity.last_score = result;

@@ -48,7 +48,7 @@ public class ScoreBoardActivity extends Activity {
 	    // SIZE is the sample size for decoding the background. The default of 1 decodes at full
 	    // resolution.
 	    inSampleSize = intent.getIntExtra("SIZE", 1);
-	    Log.i(TAG, "HelpActivity size :"+ inSampleSize);
+	    Log.i(TAG, "ScoreBoardActivity size :"+ inSampleSize);
 	    movesmessage = intent.getStringExtra("MOVES_MESSAGE");
 	    play_type = intent.getStringExtra("PLAY_MESSAGE");
 	    setContentView(R.layout.scoreboardactivity);

@@ -56,7 +56,7 @@ public class ToolsActivity extends Activity {
 	    super.onCreate(savedInstanceState);
 	    final Intent intent = getIntent();
 	    inSampleSize = intent.getIntExtra("SIZE", 1);
-	    Log.i(TAG, "GameActivity size :" + inSampleSize);
+	    Log.i(TAG, "ToolsActivity size :" + inSampleSize);
 	    setContentView(R.layout.changetools);
 	    SharedPreferences settings = getBaseContext().getSharedPreferences(getString(R.string.preference_file), MODE_PRIVATE);
 	    
